@@ -68,7 +68,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void refusedStatementsAndNoServerAreAnsweredAsErrors() throws Exception {
+	public void aRefusedStatementLeavesNoRowAndNoServerIsHandled() throws Exception {
 		sql("DELETE FROM Pozicio WHERE GpsCode='TA02'");
 		Host.launch("TA02", "CAR'", "5");
 		Host.fix(47.5, 19.05, 3);
