@@ -217,7 +217,7 @@ _datee = BA.NumberToString(_days)+"nap "+BA.NumberToString(_hours%24)+":"+BA.Num
 if (Common.Not(_gpscode.equals("")) && _maplat!=0 && _maplon!=0) { 
 if ((_stx(_gpsstop,(int) (1))).equals("B")) { 
 // Send the position to the server as an insert query
-_mapsql = "Insert into Pozicio (GpsCode,GpsCars,GpsType,GpsPois,GpsDateTime,GpsDate,GpsTime,GpsLatitude,GpsLongitude,GpsSpeed) values ('"+_stx(_gpscode,(int) (4))+"','"+_stx(_gpscars,(int) (10))+"','"+_stx(_gpstype,(int) (1))+"','"+_stx(_gpspois,(int) (1))+"',Concat(CurDate(),CurTime()),CurDate(),CurTime(),"+BA.NumberToString(_maplat)+","+BA.NumberToString(_maplon)+","+BA.NumberToString(_mapspd)+") ";
+_mapsql = "Insert into Pozicio (GpsCode,GpsCars,GpsType,GpsPois,GpsDateTime,GpsDate,GpsTime,GpsLatitude,GpsLongitude,GpsSpeed) values ('"+_stx(_gpscode,(int) (4)).replace("\\","\\\\").replace("'","''")+"','"+_stx(_gpscars,(int) (10)).replace("\\","\\\\").replace("'","''")+"','"+_stx(_gpstype,(int) (1))+"','"+_stx(_gpspois,(int) (1))+"',Concat(CurDate(),CurTime()),CurDate(),CurTime(),"+BA.NumberToString(_maplat)+","+BA.NumberToString(_maplon)+","+BA.NumberToString(_mapspd)+") ";
 _executeremotequery(_mapsql,_sql_gps);
  };
 _maplat = 0;

@@ -55,12 +55,12 @@ public class AppTest {
 	@Test
 	public void aTickPostsTheFixToTheServerAndSchedulesTheNext() throws Exception {
 		sql("DELETE FROM Pozicio WHERE GpsCode='TA01'");
-		Host.launch("TA01", "ABC123", "7");
+		Host.launch("TA01", "O'NEIL", "7");
 		assertEquals("", gwpservice._mapsql);
 		Host.fix(47.4979, 19.0402, 12.5f);
 		Host.alarms();
 		Host.answer();
-		assertEquals("TA01\tABC123    \tC\t \t47.4979\t19.0402\t12.5\n",
+		assertEquals("TA01\tO'NEIL    \tC\t \t47.4979\t19.0402\t12.5\n",
 				sql("SELECT GpsCode,GpsCars,GpsType,GpsPois,GpsLatitude,GpsLongitude,GpsSpeed FROM Pozicio WHERE GpsCode='TA01'"));
 		assertEquals(0, gwpservice._maplat, 0);
 		assertEquals(7, Host.nextStart(gwpservice.gwpservice_BR.class));
@@ -68,9 +68,10 @@ public class AppTest {
 	}
 
 	@Test
-	public void aRefusedStatementLeavesNoRowAndNoServerIsHandled() throws Exception {
+	public void aRefusedPostLeavesNoRowAndNoServerIsHandled() throws Exception {
 		sql("DELETE FROM Pozicio WHERE GpsCode='TA02'");
-		Host.launch("TA02", "CAR'", "5");
+		Host.launch("TA02", "CAR", "5");
+		gwpservice._gpspath = "http://127.0.0.1:8080/";
 		Host.fix(47.5, 19.05, 3);
 		Host.alarms();
 		Host.answer();
