@@ -131,7 +131,9 @@ _hc.Execute(processBA,_req,_request);
 return "";
 }
 public static String  _hc_responseerror(anywheresoftware.b4a.http.HttpClientWrapper.HttpResponeWrapper _response,String _reason,int _statuscode,int _taskid) throws Exception{
+if (Common.Not(_response== null)) { 
 _response.Release();
+ };
 return "";
 }
 public static String  _hc_responsesuccess(anywheresoftware.b4a.http.HttpClientWrapper.HttpResponeWrapper _response,int _taskid) throws Exception{

@@ -129,6 +129,10 @@ public class AppTest {
 		Host.fix(47.5, 19.05, 3);
 		Host.alarms();
 		assertNotNull(slave.processBA.lastException);
+		slave._cnt = "http://127.0.0.1:9/gwp/";
+		Host.fix(47.5, 19.05, 3);
+		Host.alarms();
+		Host.answer();
 		slave._cnt = Host.SERVER;
 		Host.fix(47.5, 19.05, 3);
 		Host.alarms();
