@@ -186,6 +186,7 @@ _mapgps.Start(processBA,(long) (0),(float) (0));
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_mapgps.Stop();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
@@ -209,7 +210,7 @@ _gpspois = " ";
  };
 _datec = Common.DateTime.getNow();
 // Elapsed time since the process started, as days, hours, minutes and seconds
-_secs = (int) (Common.Round((int) (_datec-_dates)/(double)1000));
+_secs = (int) (Common.Round((_datec-_dates)/(double)1000));
 _mins = (int) (Common.Floor(_secs/(double)60)%60);
 _hours = (int) (Common.Floor(_secs/(double)3600));
 _days = (int) (Common.Floor(_hours/(double)24));

@@ -6,6 +6,7 @@ import anywheresoftware.b4a.BA;
 
 public class GPS {
 	private String eventName;
+	private android.location.LocationListener listener;
 
 	public void Initialize(String eventName) {
 		this.eventName = eventName.toLowerCase();
@@ -21,10 +22,15 @@ public class GPS {
 
 	// Each fix of the GPS provider raises <event>_LocationChanged
 	public void Start(final BA ba, long minimumTime, float minimumDistance) {
-		manager().requestLocationUpdates(LocationManager.GPS_PROVIDER, minimumTime, minimumDistance, new android.location.LocationListener() {
+		manager().requestLocationUpdates(LocationManager.GPS_PROVIDER, minimumTime, minimumDistance, listener = new android.location.LocationListener() {
 			public void onLocationChanged(android.location.Location location) {
 				ba.raiseEvent(GPS.this, eventName + "_locationchanged", new LocationWrapper(location));
 			}
 		});
+	}
+
+	public void Stop() {
+		if (listener != null)
+			manager().removeUpdates(listener);
 	}
 }
