@@ -85,7 +85,7 @@ public static anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper _nt
 public static anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper _req = null;
 public static anywheresoftware.b4a.http.HttpClientWrapper _hc = null;
 public static anywheresoftware.b4a.gps.GPS _mapgps = null;
-public static String _cnt = "";
+public static String _gpspath = "";
 public static int _gpssampling = 0;
 public static long _dates = 0L;
 public static long _datec = 0L;
@@ -109,10 +109,10 @@ _url = "";
 // Requests other than sql_gps are posted to the base path
 switch (BA.switchObjectToInt(_request,_sql_gps)) {
 case 0: {
-_url = _cnt+"gwp.php";
+_url = _gpspath+"gwp.php";
  break; }
 default: {
-_url = _cnt;
+_url = _gpspath;
  break; }
 }
 ;
@@ -153,7 +153,7 @@ _hc = new anywheresoftware.b4a.http.HttpClientWrapper();
 _hc.Initialize("HC");
 _mapgps = new anywheresoftware.b4a.gps.GPS();
 _mapgps.Initialize("MAPGps");
-_cnt = "";
+_gpspath = "";
 _gpssampling = 0;
 _dates = 0L;
 _dates = Common.DateTime.getNow();

@@ -129,11 +129,11 @@ public class AppTest {
 		Host.fix(47.5, 19.05, 3);
 		Host.alarms();
 		assertNotNull(slave.processBA.lastException);
-		slave._cnt = "http://127.0.0.1:9/gwp/";
+		slave._gpspath = "http://127.0.0.1:9/gwp/";
 		Host.fix(47.5, 19.05, 3);
 		Host.alarms();
 		Host.answer();
-		slave._cnt = Host.SERVER;
+		slave._gpspath = Host.SERVER;
 		Host.fix(47.5, 19.05, 3);
 		Host.alarms();
 		Host.answer();
