@@ -148,7 +148,7 @@ _mapgps.Initialize("MAPGps");
 _gpspath = "";
 _gpspath = "http://tracker.example/gwp/";
 _gpssamp = 0;
-_gpssamp = (int) (5);
+_gpssamp = 5;
 _dates = 0L;
 _dates = Common.DateTime.getNow();
 _datec = 0L;
@@ -156,7 +156,7 @@ _datec = Common.DateTime.getNow();
 _datee = "";
 _datee = "";
 _sql_gps = 0;
-_sql_gps = (int) (10);
+_sql_gps = 10;
 _maplog = false;
 _maplon = 0;
 _maplat = 0;
@@ -179,9 +179,9 @@ _nnotify.setSound(Common.False);
 _nnotify.setVibrate(Common.False);
 _nnotify.setLight(Common.False);
 _nnotify.setOnGoingEvent(Common.True);
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_nnotify.getObject()));
+mostCurrent._service.StartForeground(1,(android.app.Notification)(_nnotify.getObject()));
 if (_mapgps.getGPSEnabled()==Common.True) { 
-_mapgps.Start(processBA,(long) (0),(float) (0));
+_mapgps.Start(processBA,0,0);
  };
 return "";
 }
@@ -216,9 +216,9 @@ _hours = (int) (Common.Floor(_secs/(double)3600));
 _days = (int) (Common.Floor(_hours/(double)24));
 _datee = BA.NumberToString(_days)+"nap "+BA.NumberToString(_hours%24)+":"+BA.NumberToString(_mins)+":"+BA.NumberToString(_secs%60);
 if (Common.Not(_gpscode.equals("")) && _maplat!=0 && _maplon!=0) { 
-if ((_stx(_gpsstop,(int) (1))).equals("B")) { 
+if ((_stx(_gpsstop,1)).equals("B")) { 
 // Send the position to the server as an insert query
-_mapsql = "Insert into Pozicio (GpsCode,GpsCars,GpsType,GpsPois,GpsDateTime,GpsDate,GpsTime,GpsLatitude,GpsLongitude,GpsSpeed) values ('"+_stx(_gpscode,(int) (4)).replace("\\","\\\\").replace("'","''")+"','"+_stx(_gpscars,(int) (10)).replace("\\","\\\\").replace("'","''")+"','"+_stx(_gpstype,(int) (1))+"','"+_stx(_gpspois,(int) (1))+"',Concat(CurDate(),CurTime()),CurDate(),CurTime(),"+BA.NumberToString(_maplat)+","+BA.NumberToString(_maplon)+","+BA.NumberToString(_mapspd)+") ";
+_mapsql = "Insert into Pozicio (GpsCode,GpsCars,GpsType,GpsPois,GpsDateTime,GpsDate,GpsTime,GpsLatitude,GpsLongitude,GpsSpeed) values ('"+_stx(_gpscode,4).replace("\\","\\\\").replace("'","''")+"','"+_stx(_gpscars,10).replace("\\","\\\\").replace("'","''")+"','"+_stx(_gpstype,1)+"','"+_stx(_gpspois,1)+"',Concat(CurDate(),CurTime()),CurDate(),CurTime(),"+BA.NumberToString(_maplat)+","+BA.NumberToString(_maplon)+","+BA.NumberToString(_mapspd)+") ";
 _executeremotequery(_mapsql,_sql_gps);
  };
 _maplat = 0;
@@ -230,7 +230,7 @@ _maplog = Common.True;
 _maplog = Common.False;
  };
 if (_gpssamp<=0) { 
-_gpssamp = (int) (5);};
+_gpssamp = 5;};
 Common.StartServiceAt(processBA,"",Common.DateTime.getNow()+_gpssamp*1000,Common.False);
 return "";
 }
@@ -238,6 +238,6 @@ return "";
 public static String  _stx(String _txt,int _leng) throws Exception{
 String _nul = "";
 _nul = "                                                                                        ";
-return (_txt+_nul).substring((int) (0),_leng);
+return (_txt+_nul).substring(0,_leng);
 }
 }

@@ -184,9 +184,9 @@ _nnotify.setSound(Common.False);
 _nnotify.setVibrate(Common.False);
 _nnotify.setLight(Common.False);
 _nnotify.setOnGoingEvent(Common.True);
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_nnotify.getObject()));
+mostCurrent._service.StartForeground(1,(android.app.Notification)(_nnotify.getObject()));
 if (_mapgps.getGPSEnabled()==Common.True) { 
-_mapgps.Start(processBA,(long) (0),(float) (0));
+_mapgps.Start(processBA,0,0);
  };
 return "";
 }
@@ -207,9 +207,9 @@ _hours = (int) (Common.Floor(_secs/(double)3600));
 _days = (int) (Common.Floor(_hours/(double)24));
 _datee = BA.NumberToString(_days)+"nap "+BA.NumberToString(_hours%24)+":"+BA.NumberToString(_mins)+":"+BA.NumberToString(_secs%60);
 if (_maplat!=0 && _maplon!=0) { 
-if ((_stx(_gpsstop,(int) (1))).equals("B")) { 
+if ((_stx(_gpsstop,1)).equals("B")) { 
 // Send the position to the server as an insert query
-_mapsql = "Insert into Pozicio (GpsCode,GpsCars,GpsType,GpsPois,GpsDateTime,GpsDate,GpsTime,GpsLatitude,GpsLongitude,GpsSpeed) values ('"+_stx(_gpscode,(int) (4))+"','"+_stx(_gpscars,(int) (10))+"','"+_stx(_gpstype,(int) (1))+"','"+_stx(_gpspois,(int) (1))+"',Concat(CurDate(),CurTime()),CurDate(),CurTime(),"+BA.NumberToString(_maplat)+","+BA.NumberToString(_maplon)+","+BA.NumberToString(_mapspd)+") ";
+_mapsql = "Insert into Pozicio (GpsCode,GpsCars,GpsType,GpsPois,GpsDateTime,GpsDate,GpsTime,GpsLatitude,GpsLongitude,GpsSpeed) values ('"+_stx(_gpscode,4)+"','"+_stx(_gpscars,10)+"','"+_stx(_gpstype,1)+"','"+_stx(_gpspois,1)+"',Concat(CurDate(),CurTime()),CurDate(),CurTime(),"+BA.NumberToString(_maplat)+","+BA.NumberToString(_maplon)+","+BA.NumberToString(_mapspd)+") ";
 _executeremotequery(_mapsql,_sql_gps);
  };
 _maplat = 0;
@@ -227,6 +227,6 @@ return "";
 public static String  _stx(String _txt,int _leng) throws Exception{
 String _nul = "";
 _nul = "                                                                                        ";
-return (_txt+_nul).substring((int) (0),_leng);
+return (_txt+_nul).substring(0,_leng);
 }
 }
