@@ -104,7 +104,6 @@ public static anywheresoftware.b4a.objects.NotificationWrapper _nnotify = null;
 public aws.system.main _main = null;
 public static String  _executeremotequery(String _sql,int _request) throws Exception{
 String _url = "";
-_url = "";
 // Requests other than sql_gps are posted to the base path
 switch (BA.switchObjectToInt(_request,_sql_gps)) {
 case 0: {
@@ -145,17 +144,11 @@ _hc = new anywheresoftware.b4a.http.HttpClientWrapper();
 _hc.Initialize("HC");
 _mapgps = new anywheresoftware.b4a.gps.GPS();
 _mapgps.Initialize("MAPGps");
-_gpspath = "";
 _gpspath = "http://tracker.example/gwp/";
-_gpssamp = 0;
 _gpssamp = 5;
-_dates = 0L;
 _dates = Common.DateTime.getNow();
-_datec = 0L;
 _datec = Common.DateTime.getNow();
 _datee = "";
-_datee = "";
-_sql_gps = 0;
 _sql_gps = 10;
 _maplog = false;
 _maplon = 0;

@@ -105,7 +105,6 @@ public static anywheresoftware.b4a.objects.NotificationWrapper _nnotify = null;
 public aws.system.main _main = null;
 public static String  _executeremotequery(String _sql,int _request) throws Exception{
 String _url = "";
-_url = "";
 // Requests other than sql_gps are posted to the base path
 switch (BA.switchObjectToInt(_request,_sql_gps)) {
 case 0: {
@@ -155,13 +154,9 @@ _mapgps = new anywheresoftware.b4a.gps.GPS();
 _mapgps.Initialize("MAPGps");
 _gpspath = "";
 _gpssampling = 0;
-_dates = 0L;
 _dates = Common.DateTime.getNow();
-_datec = 0L;
 _datec = Common.DateTime.getNow();
 _datee = "";
-_datee = "";
-_sql_gps = 0;
 _sql_gps = 0;
 _maplog = false;
 _maplon = 0;
